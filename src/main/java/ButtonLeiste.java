@@ -207,12 +207,6 @@ public class ButtonLeiste extends JPanel {
         muSliderStateChangedHandler(evt);
       }
     });
-    //Übernahme der Iterationszahl per ENTER
-    maxItField.addActionListener(new java.awt.event.ActionListener() {
-      public void actionPerformed(ActionEvent evt) {
-        maxItFieldActionPerformed(evt);
-      }
-    });
     //Starte den Reset-Button für die Grafik
     neuButton.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
@@ -353,7 +347,8 @@ public class ButtonLeiste extends JPanel {
    */
   void readTextFields() {
     // The dialog is only shown on an error, and because it is modal, reading stops until the user
-    // closes it.
+    // closes it. Each field gets the value in use back before the dialog takes its focus, so the
+    // focus-lost listeners read valid values then and open no second dialog.
     AutoDialog dialog = new AutoDialog();
     //Daten eingeben
     try {
@@ -363,8 +358,8 @@ public class ButtonLeiste extends JPanel {
     // number, so "3.5x" gives 3.5. 0 and 4 are both allowed, and a value out of range keeps the
     // old mu and puts it back in the field.
     if (muhelp<0 || muhelp>4) {
-	 dialog.display("Fehler beim Einlesen von \u00B5.", "\u00B5 muss zwischen 0 und 4 liegen!");
 	 muField.setText(NumberFormat.getInstance().format(mu));
+	 dialog.display("Fehler beim Einlesen von \u00B5.", "\u00B5 muss zwischen 0 und 4 liegen!");
     }
     else {
      mu = muhelp;
@@ -374,16 +369,17 @@ public class ButtonLeiste extends JPanel {
     // intValue truncates, so "7.9" becomes 7 and "4.9" becomes 4, which is rejected. There is no
     // upper limit.
     if(it<5) {
-     dialog.display("Fehler beim Einlesen der Iterationszahl.", "Die Zahl der Iterationen darf nicht kleiner als 5 sein!");
      maxItField.setText(NumberFormat.getInstance().format(maxIterationen));
+     dialog.display("Fehler beim Einlesen der Iterationszahl.", "Die Zahl der Iterationen darf nicht kleiner als 5 sein!");
     }
     else {
      maxIterationen = it;
      }
     }
     catch(ParseException e) {
-	  // If only the iteration field fails to parse, mu has already been taken over. Neither
-	  // field's text is reset here.
+	  // If only the iteration field fails to parse, mu has already been taken over.
+	  muField.setText(NumberFormat.getInstance().format(mu));
+	  maxItField.setText(NumberFormat.getInstance().format(maxIterationen));
 	  dialog.display("Fehler bein Einlesen der Werte.", "Bitte kontrollieren Sie Ihre Eingaben!");
     }
   }

@@ -171,8 +171,7 @@ class Iteration extends JPanel {
 
 //// Shift-Click, Startwert wird in Dialog eingegeben
       vect1 = ScreenToXy(e.getX(), e.getY());
-      // The dialog opens with the clicked x; unlike a plain click, its result is not clamped to
-      // [0,1].
+      // The dialog opens with the clicked x and takes only a value from 0 to 1.
       StartwertEingabe eingabe = new StartwertEingabe((JFrame) getTopLevelAncestor(),
                                                         true, vect1[0]);
       eingabe.setLocation(e.getX(), e.getY());

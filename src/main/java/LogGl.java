@@ -135,8 +135,7 @@ addMenus();
 ////////////////////////////////////////////////////////////////////////
     addWindowListener(new WindowAdapter() {
       public void windowClosing(WindowEvent e) {
-        // Closing the window exits with status 1, the quit action with 0.
-        System.exit(1);
+        System.exit(0);
       }
     });
 ////////////////////////////////////////////////////////////////////////
@@ -254,6 +253,7 @@ putValue(Action.ACCELERATOR_KEY,ks);
           // ButtonLeiste.
           if (owner.whatDisplayed == 4) { // Feigenbaum
               owner.feigenbaum.initialisiere();
+              owner.feigenbaum.CalcFakVersch();
               owner.feigenbaum.berechne();
           }else{
               owner.buttonLeiste.neuButton_actionPerformed(e);
@@ -336,8 +336,8 @@ putValue(Action.ACCELERATOR_KEY,ks);
     // itself draws nothing.
     PrintJob pj = tk.getPrintJob(new Frame(),"Drucken is toll!",null);
     if (pj != null) {
-      // pageFormat stays null until Page Setup has been used.
-      printJob.setPrintable(this,pageFormat);
+      // Until Page Setup has been used, the printer's default page is taken.
+      printJob.setPrintable(this,pageFormat != null ? pageFormat : printJob.defaultPage());
       if (printJob.printDialog()) {
         try {
           printJob.print();
@@ -507,9 +507,10 @@ public void keyEventHandler( KeyEvent event ) {
         if (schrittZaehler > 0) {
           schrittZaehler++;
         }
-        iteration.zeichneTrajektorie(startwerte[startwerteAnzahl - 1], 1);
-
+        // The time series draws first: the iteration panel ends step mode at its last step.
         zeitserie.zeichneTrajektorie(startwerte[startwerteAnzahl - 1], 1);
+
+        iteration.zeichneTrajektorie(startwerte[startwerteAnzahl - 1], 1);
       }
     }
     if (event.getID() == KeyEvent.KEY_PRESSED && event.getKeyCode() == KeyEvent.VK_ENTER) {

@@ -191,6 +191,11 @@ public class StartwertEingabe extends JDialog
       NumberFormat formatter = NumberFormat.getInstance();
       // On a parse failure wert keeps its old value and the dialog stays open.
       wert = formatter.parse(wertField.getText()).doubleValue();
+      if (wert < 0 || wert > 1)
+      {
+      	new AutoDialog().display("Fehler bein Einlesen des Wertes.", "Der Wert muss zwischen 0 und 1 liegen!" );
+      	return;
+      }
     } 
 		catch( ParseException e) 
 		{
