@@ -135,6 +135,8 @@ public class JobsTest extends Programm {
     StartwertEingabe d = fenster(StartwertEingabe.class);
     JTextField feld = finde(d, JTextField.class, null);
     KeyEvent enter = new KeyEvent(feld, KeyEvent.KEY_PRESSED, 0, 0, VK_ENTER, KeyEvent.CHAR_UNDEFINED);
+    robotKlick(feld);
+    bisGilt("Fokus im Startwert", feld::isFocusOwner);
     aufEdt(() -> feld.setText(zahl(1.5)));
     druecke(d, "OK");
     assertEquals(1, fehlerdialoge());
@@ -157,9 +159,11 @@ public class JobsTest extends Programm {
     klick(it, p.x, p.y, SHIFT);
     StartwertEingabe d3 = fenster(StartwertEingabe.class);
     JTextField feld3 = finde(d3, JTextField.class, null);
+    robotKlick(feld3);
+    bisGilt("Fokus im Startwert", feld3::isFocusOwner);
     aufEdt(() -> feld3.setText(zahl(0.25)));
     taste(feld3, VK_ENTER);
-    assertEquals(1, gl.startwerteAnzahl);
+    bisGilt("Startwert mit Enter", () -> gl.startwerteAnzahl == 1);
     assertEquals(0.25, gl.startwerte[0], 0);
   }
 
