@@ -61,11 +61,7 @@ class Programm {
       if (System.currentTimeMillis() > ende) {
         throw new AssertionError("nicht eingetreten: " + was);
       }
-      try {
-        Thread.sleep(20);
-      } catch (InterruptedException e) {
-        throw new RuntimeException(e);
-      }
+      warte(20);
     }
     aufEdt(() -> { });
   }

@@ -6,7 +6,7 @@ public class JPEGEncodeParam {
   float quality = 0.75f;
 
   public void setQuality(float quality, boolean forceBaseline) {
-    // javax.imageio's JPEG writer always writes baseline tables, so forceBaseline needs no work.
+X
     this.quality = quality;
   }
 }
