@@ -6,7 +6,8 @@ public class JPEGEncodeParam {
   float quality = 0.75f;
 
   public void setQuality(float quality, boolean forceBaseline) {
-X
+    // javax.imageio's JPEG writer keeps the tables it scales for a quality baseline, so
+    // forceBaseline needs no work of its own.
     this.quality = quality;
   }
 }
