@@ -50,13 +50,8 @@ public class RegelnTest extends Programm {
     Feigenbaum fb = new Feigenbaum(gl);
     fb.setSize(440, 330);
     fb.CalcFakVersch();
-    CalcFeigenbaum c = new CalcFeigenbaum(gl);
-    c.breite = 440;
-    c.hoehe = 330;
-    c.MuAnf = 2.5;
-    c.MuEnd = 4;
-    c.YMinFeig = 0;
-    c.YMaxFeig = 1;
+    fb.berechne();
+    CalcFeigenbaum c = fb.calcFeigenbaum;
     c.CalcFakVersch();
     nahe(28, 310, fb.XyToScreen(2.5, 0));
     nahe(428, 10, fb.XyToScreen(4, 1));
