@@ -211,6 +211,8 @@ class Feigenbaum extends JPanel
 		  this.y1 = e.getY();
 		  this.x2 = -1;
 		  this.y2 = -1;
+		  // Only a press in the "µ setzen" mode lets the release set mu.
+		  this.muLineClicked = false;
 		if (Main.buttonLeiste.whatToDo == 1) {
 			XyToScreen(Main.mu,0);
 			this.muLineClicked = true;

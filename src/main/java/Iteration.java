@@ -312,6 +312,10 @@ class Iteration extends JPanel {
       }
        g.setColor(Farbe[farbIndex]);
        g.fillOval(point1.x - 4, point1.y - 4, 8, 8); // Markierung des Startwerts auf der X-Achse
+      // schrittZaehler = 1 shows only the start marker of the newest start value.
+      if (Main.schrittZaehler == 1 && i >= Main.startwerteAnzahl - 1) {
+        return;
+      }
 
       it = 0;
 

@@ -9,6 +9,7 @@ import java.awt.Dimension;
 import java.awt.FileDialog;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.GridLayout;
 import java.awt.PrintJob;
 import java.awt.Toolkit;
@@ -511,6 +512,11 @@ public void keyEventHandler( KeyEvent event ) {
         zeitserie.zeichneTrajektorie(startwerte[startwerteAnzahl - 1], 1);
 
         iteration.zeichneTrajektorie(startwerte[startwerteAnzahl - 1], 1);
+        // Once the newest trajectory is complete, step mode ends in every view, also where the
+        // iteration panel is not shown.
+        if (schrittZaehler > maxIterationen) {
+          schrittZaehler = 0;
+        }
       }
     }
     if (event.getID() == KeyEvent.KEY_PRESSED && event.getKeyCode() == KeyEvent.VK_ENTER) {
@@ -536,8 +542,14 @@ super.paint(g);
     if (pi > 0) {
       return NO_SUCH_PAGE;
     }
-    // Only page index 0 exists; the whole graphics pane is painted onto it.
-    grafikPane.paint(g);
+    // Only page index 0 exists; the whole graphics pane is painted onto it, moved into the page's
+    // imageable area and scaled down to fit it with its proportions kept.
+    Graphics2D g2 = (Graphics2D) g;
+    g2.translate(pf.getImageableX(), pf.getImageableY());
+    double faktor = Math.min(1, Math.min(pf.getImageableWidth() / grafikPane.getWidth(),
+                                         pf.getImageableHeight() / grafikPane.getHeight()));
+    g2.scale(faktor, faktor);
+    grafikPane.paint(g2);
        return PAGE_EXISTS;
   }
   ////////////////////////////////////////////////////////////////////////

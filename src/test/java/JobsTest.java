@@ -12,6 +12,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.FileDialog;
 import java.awt.Point;
 import java.awt.TextField;
@@ -69,6 +70,8 @@ public class JobsTest extends Programm {
     zs = gl.zeitserie;
     aufEdt(() -> {
       gl.iterationAction.actionPerformed(null);
+      // the first move takes up the flag that a focus loss of the mu field may have left
+      gl.buttonLeiste.muSlider.setValue(0);
       gl.buttonLeiste.muSlider.setValue(400);
       gl.buttonLeiste.muField.setText(zahl(4));
       gl.buttonLeiste.maxItField.setText("25");
@@ -89,6 +92,17 @@ public class JobsTest extends Programm {
     aufEdt(() -> finde(d, JTextField.class, null).setText(zahl(wert)));
     druecke(d, "OK");
     bisGilt("Startwert übernommen", () -> !d.isShowing());
+  }
+
+  /** Types a start value into the Startwert dialog's field, which has the focus, and presses Enter. */
+  private void startwertMitEnter(double wert) {
+    StartwertEingabe d = fenster(StartwertEingabe.class);
+    JTextField feld = finde(d, JTextField.class, null);
+    robotKlick(feld);
+    bisGilt("Fokus im Startwert", feld::isFocusOwner);
+    aufEdt(() -> feld.setText(zahl(wert)));
+    taste(feld, VK_ENTER);
+    bisGilt("Startwert mit Enter", () -> !d.isShowing());
   }
 
   private static double f(double x) {
@@ -157,13 +171,8 @@ public class JobsTest extends Programm {
     assertEquals(0, gl.startwerteAnzahl);
 
     klick(it, p.x, p.y, SHIFT);
-    StartwertEingabe d3 = fenster(StartwertEingabe.class);
-    JTextField feld3 = finde(d3, JTextField.class, null);
-    robotKlick(feld3);
-    bisGilt("Fokus im Startwert", feld3::isFocusOwner);
-    aufEdt(() -> feld3.setText(zahl(0.25)));
-    taste(feld3, VK_ENTER);
-    bisGilt("Startwert mit Enter", () -> gl.startwerteAnzahl == 1);
+    startwertMitEnter(0.25);
+    assertEquals(1, gl.startwerteAnzahl);
     assertEquals(0.25, gl.startwerte[0], 0);
   }
 
@@ -171,9 +180,12 @@ public class JobsTest extends Programm {
   public void einzelschritteWachsenMitLeertasteUndReturnSchliesstAb() {
     modus("Einzelschritte");
     Point p = it.XyToScreen(0.2, 0);
-    klick(it, p.x, p.y, 0);
+    klick(it, p.x, p.y, SHIFT);
+    startwertMitEnter(0.2);
     assertEquals(1, gl.schrittZaehler);
     double x = gl.startwerte[0];
+    // the Enter's repaint shows only the start marker, as the click does
+    assertFalse(farbeBei(bild(it), it, it.XyToScreen(x, f(x)), Color.red));
     taste(gl, VK_SPACE);
     assertTrue(farbeBei(null, it, it.XyToScreen(x, f(x)), Color.red));
     assertFalse(farbeBei(null, it, it.XyToScreen(f(x), f(f(x))), Color.red));
@@ -188,8 +200,17 @@ public class JobsTest extends Programm {
     assertEquals(2, gl.startwerteAnzahl);
   }
 
+  /** Clicks a start value in step mode and presses Space for each of the 25 iterations. */
+  private void allesSchritte(Component feld, Point p) {
+    klick(feld, p.x, p.y, 0);
+    for (int i = 0; i < 25; i++) {
+      taste(gl, VK_SPACE);
+    }
+    assertEquals(0, gl.schrittZaehler);
+  }
+
   @Test
-  public void letzteLeertasteVollendetDieTrajektorieInBeidenFeldern() {
+  public void letzteLeertasteVollendetDieTrajektorieInJederAnsicht() {
     aufEdt(() -> gl.combiAction.actionPerformed(null));
     modus("Einzelschritte");
     aufEdt(() -> {
@@ -199,15 +220,20 @@ public class JobsTest extends Programm {
     });
     bild(it);
     bild(zs);
-    Point p = it.XyToScreen(0.2, 0);
-    klick(it, p.x, p.y, 0);
-    for (int i = 0; i < 25; i++) {
-      taste(gl, VK_SPACE);
-    }
-    assertEquals(0, gl.schrittZaehler);
+    allesSchritte(it, it.XyToScreen(0.2, 0));
     double x = gl.startwerte[0];
     assertTrue(farbeBei(null, zs, zs.XyToScreen(25, zs.LogGleichung(x, 3.33, 25)), Color.red));
     assertFalse(farbeBei(null, zs, zs.XyToScreen(0, x), Color.blue));
+
+    aufEdt(() -> {
+      gl.zeitserieAction.actionPerformed(null);
+      gl.validate();
+    });
+    bild(zs);
+    Point q = zs.XyToScreen(0, 0.3);
+    allesSchritte(zs, q);
+    klick(zs, q.x, zs.XyToScreen(0, 0.7).y, 0);
+    assertEquals(3, gl.startwerteAnzahl);
   }
 
   @Test
@@ -342,6 +368,11 @@ public class JobsTest extends Programm {
     assertEquals(gl.mu, zahlIn(gl.buttonLeiste.muField), 1e-7);
     assertTrue(farbeBei(bild(fb), fb, new Point(fb.XyToScreen(gl.mu, 0).x, 100), Color.red));
     Point q = fb.XyToScreen(3.6, 0);
+    // a click without a drag in another mode leaves mu
+    aufEdt(() -> finde(gl.buttonLeiste, JRadioButton.class, "verkleinern").doClick());
+    klick(fb, q.x, 100, 0);
+    assertEquals(3.3, gl.mu, 2 * fb.XFaktor);
+    aufEdt(() -> gl.buttonLeiste.setMuButton.doClick());
     maus(fb, MOUSE_PRESSED, p.x, 100, 0);
     maus(fb, MOUSE_DRAGGED, q.x, 110, 0);
     maus(fb, MOUSE_RELEASED, q.x, 110, 0);
@@ -588,9 +619,16 @@ public class JobsTest extends Programm {
     assertNotNull(auftrag.format);
     assertEquals(Printable.PAGE_EXISTS, auftrag.seiten[0]);
     assertEquals(Printable.NO_SUCH_PAGE, auftrag.seiten[1]);
-    Point p = it.XyToScreen(0.5, 1);
+    // the pane's lower right part, the x-axis' end at x = 1, lands inside the imageable area
+    PageFormat f = auftrag.format;
+    double faktor = Math.min(f.getImageableWidth() / gl.grafikPane.getWidth(),
+                             f.getImageableHeight() / gl.grafikPane.getHeight());
+    Point p = it.XyToScreen(1, 0);
     p.translate(it.getX(), it.getY());
-    assertTrue(farbeBei(auftrag.seite0, it, p, Color.black));
+    Point q = new Point((int) (f.getImageableX() + faktor * p.x), (int) (f.getImageableY() + faktor * p.y));
+    assertTrue(q.x < f.getImageableX() + f.getImageableWidth());
+    assertTrue(q.y < f.getImageableY() + f.getImageableHeight());
+    assertTrue(farbeBei(auftrag.seite0, it, q, Color.black));
   }
 
   @Test
