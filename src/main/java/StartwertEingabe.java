@@ -161,9 +161,8 @@ public class StartwertEingabe extends JDialog
         wert = formatter.parse(wertField.getText()).doubleValue();
         // wert has already been overwritten at this point. The dialog stays open and canceled
         // stays true, so callers ignore the rejected value.
-        if (wert < 0 || wert > 1)
+        if (wertAusserhalb())
         {
-        	new AutoDialog().display("Fehler bein Einlesen des Wertes.", "Der Wert muss zwischen 0 und 1 liegen!" );
         	return;
         }
       } 
@@ -176,6 +175,18 @@ public class StartwertEingabe extends JDialog
       setVisible(false);
       dispose();
     }
+	}
+
+	// Enter and OK take only a value from 0 to 1; for any other the error shows and the dialog
+	// stays open.
+	private boolean wertAusserhalb()
+	{
+		if (wert < 0 || wert > 1)
+		{
+			new AutoDialog().display("Fehler bein Einlesen des Wertes.", "Der Wert muss zwischen 0 und 1 liegen!" );
+			return true;
+		}
+		return false;
 	}
 
 	private void cancelButtonActionPerformed(ActionEvent evt)
@@ -191,9 +202,8 @@ public class StartwertEingabe extends JDialog
       NumberFormat formatter = NumberFormat.getInstance();
       // On a parse failure wert keeps its old value and the dialog stays open.
       wert = formatter.parse(wertField.getText()).doubleValue();
-      if (wert < 0 || wert > 1)
+      if (wertAusserhalb())
       {
-      	new AutoDialog().display("Fehler bein Einlesen des Wertes.", "Der Wert muss zwischen 0 und 1 liegen!" );
       	return;
       }
     } 

@@ -431,7 +431,7 @@ public class JobsTest extends Programm {
     FBParameterEingabe d = fenster(FBParameterEingabe.class);
     JTextField[] f = new JTextField[6];
     int i = 0;
-    for (java.awt.Component k : d.getContentPane().getComponents()) {
+    for (Component k : d.getContentPane().getComponents()) {
       if (k instanceof JTextField) {
         f[i++] = (JTextField) k;
       }
