@@ -293,8 +293,8 @@ public class ButtonLeiste extends JPanel {
   final void muFieldFocusLost( FocusEvent evt ) {
     //Lese Text Feld
     readTextFields();
-    //Wichtig
-    textFieldInput = true;
+    //Wichtig: only a slider move that is to come may keep the field's text
+    textFieldInput = muSlider.getValue() != (int)(mu*100);
     //Dann setze den Slider passend zum eingegeben Mu-Wert
     muSlider.setValue((int)(mu*100));
   }
@@ -306,8 +306,8 @@ public class ButtonLeiste extends JPanel {
   private void muFieldActionPerformed(ActionEvent evt) {
      //Lese Übernommene Text Feld
      readTextFields();
-     // wichtig
-     textFieldInput = true;
+     // wichtig: only a slider move that is to come may keep the field's text
+     textFieldInput = muSlider.getValue() != (int)(mu*100);
      //Dann setze den Slider passend zum eingegeben Mu-Wert
      muSlider.setValue((int)(mu*100));
   } 

@@ -160,6 +160,7 @@ public class CalcFeigenbaum implements Runnable {
 
 		}	while (mu <= MuEnd);
     Main.feigenbaum.repaint(merkex,0,point1.x,hoehe);
+    g.dispose();
 
 	}
 

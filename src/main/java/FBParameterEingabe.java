@@ -32,6 +32,7 @@ public class FBParameterEingabe extends JDialog
 	public int Transienten;
 	public boolean ok;
   protected NumberFormat nf;
+  private AWTEventListener tastenListener;
 
 	/** Erzeugt ein neues FBParameterEingabe-Dialogfeld */
 	public FBParameterEingabe(Frame parent, boolean modal)	{
@@ -39,9 +40,9 @@ public class FBParameterEingabe extends JDialog
 		setResizable(false);
 		initComponents();
 	  // The listener is registered with the toolkit, so it gets key events from every window of
-	  // the application, not only from this dialog.
+	  // the application, not only from this dialog, until dispose removes it.
 	  Toolkit.getDefaultToolkit().addAWTEventListener( 
-	    	new AWTEventListener() { 
+	    	tastenListener = new AWTEventListener() { 
 	    		  public void eventDispatched( AWTEvent event ) { 
 	    			  // The cast holds because the mask passes only key events.
 	    			  keyEventHandler((KeyEvent) event); 
@@ -155,6 +156,10 @@ public class FBParameterEingabe extends JDialog
 	  	}  
 	  } 
 
+	public void dispose() {
+		Toolkit.getDefaultToolkit().removeAWTEventListener(tastenListener);
+		super.dispose();
+	}
 
 	/**
 	 * The defaults are only written into the fields. They are taken over only when OK is pressed.

@@ -152,7 +152,7 @@ class Feigenbaum extends JPanel
 		gra.setXORMode(Color.white);
 		
 		// alte Markierung per XOR loeschen und an neuer Position zeichnen
-		if ((e.getX() != this.x2) && (e.getY() != this.y2))
+		if ((e.getX() != this.x2) || (e.getY() != this.y2))
 		{
 			// The cases are 1 for the mu line, 2 and 3 for a rectangle and 4 for a line. The
 			// release handler shows what each one does.
@@ -171,10 +171,10 @@ class Feigenbaum extends JPanel
       		break;
       case 2:
       case 3:
-			  if( this.x2 >= 0 ) gra.drawRect(this.x1,this.y1, this.x2-this.x1,this.y2-this.y1);
+			  if( this.x2 >= 0 ) gra.drawRect(Math.min(this.x1,this.x2),Math.min(this.y1,this.y2), Math.abs(this.x2-this.x1),Math.abs(this.y2-this.y1));
 			  this.x2 = e.getX();
 			  this.y2 = e.getY();
-			  gra.drawRect(this.x1,this.y1, this.x2-this.x1,this.y2-this.y1);
+			  gra.drawRect(Math.min(this.x1,this.x2),Math.min(this.y1,this.y2), Math.abs(this.x2-this.x1),Math.abs(this.y2-this.y1));
 			  ScreenToXy(this.x1,this.y1);
 			  ScreenToXy(this.x2,this.y2);
       	break;
@@ -186,6 +186,7 @@ class Feigenbaum extends JPanel
      		break;
       }
 		}
+		gra.dispose();
 		}
 
 	/** 
@@ -211,15 +212,15 @@ class Feigenbaum extends JPanel
 		  this.y1 = e.getY();
 		  this.x2 = -1;
 		  this.y2 = -1;
-		  // Only a press in the "µ setzen" mode lets the release set mu.
+		  // Only a press on the mu line in the "µ setzen" mode lets a drag and the release set mu.
 		  this.muLineClicked = false;
-		if (Main.buttonLeiste.whatToDo == 1) {
-			XyToScreen(Main.mu,0);
+		if ((Main.buttonLeiste.whatToDo == 1) && (Math.abs(XyToScreen(Main.mu,0).x - this.x1) <= 3)) {
 			this.muLineClicked = true;
 			gra.setXORMode(Color.green);
 			gra.drawLine(x1,0,x1,getHeight());
 			this.x2 = this.x1;
 		}
+		gra.dispose();
   }
 
 	/** 
@@ -230,6 +231,7 @@ class Feigenbaum extends JPanel
 
 		Graphics gra = getGraphics();
 		gra.setXORMode(Color.white);
+		gra.dispose();
 		this.x2 = e.getX();
 		this.y2 = e.getY();
 		double[] vect1 = ScreenToXy(this.x1,this.y1);
@@ -257,18 +259,18 @@ class Feigenbaum extends JPanel
     	break;
     case 2:
 			// Case 2 zooms in: the rectangle, with its corners in either order, becomes the new
-			// range.
+			// range. An axis along which the rectangle has no extent keeps its range.
 			if (vect1[0] < vect2[0]) {
         this.MuAnf = vect1[0];
         this.MuEnd = vect2[0];
-			} else {
+			} else if (vect1[0] > vect2[0]) {
         this.MuAnf = vect2[0];
         this.MuEnd = vect1[0];
 			}
 			if (vect1[1] < vect2[1]) {
         this.YMinFeig = vect1[1];
         this.YMaxFeig = vect2[1];
-			} else {
+			} else if (vect1[1] > vect2[1]) {
         this.YMinFeig = vect2[1];
         this.YMaxFeig = vect1[1];
 			}
@@ -290,15 +292,19 @@ class Feigenbaum extends JPanel
 			}
 			// Case 3 zooms out so that the current range fills the rectangle's place. With a range
 			// of 2.5–4.0 and a rectangle of 3.0–3.75, faktor is 2 and the new range is 1.5–4.5.
-			// The rectangle needs a nonzero width and height.
+			// An axis along which the rectangle has no extent keeps its range.
 			double faktor = (this.MuEnd - this.MuAnf) / (vect2[0] - vect1[0]);
 			double help = this.MuEnd - this.MuAnf;
+			if (vect2[0] > vect1[0]) {
       this.MuAnf -= faktor * (vect1[0] - this.MuAnf);
 			this.MuEnd = this.MuAnf + faktor * help;
+			}
 			faktor = (this.YMaxFeig - this.YMinFeig) / (vect2[1] - vect1[1]);
 			help = this.YMaxFeig - this.YMinFeig;
+			if (vect2[1] > vect1[1]) {
       this.YMinFeig -= faktor * (vect1[1] - this.YMinFeig);
 			this.YMaxFeig = this.YMinFeig + faktor * help;
+			}
 			CalcFakVersch();
 			berechne();
     	break;

@@ -394,6 +394,7 @@ class Iteration extends JPanel {
 // Abbruch wenn nur Startwert zeichnen
     if (Main.schrittZaehler == 1) {
       // schrittZaehler = 1 is the first step: start marker only.
+      g.dispose();
       return;
     }
 
@@ -412,12 +413,14 @@ class Iteration extends JPanel {
       // longer advances.
       if (it == Main.maxIterationen - 1) { // Maximale Iterationstiefe erreicht
         Main.schrittZaehler = 0;
+        g.dispose();
         return;
       }else{
 
     // Abbruch, wenn schrittweise Zeichnen und hinreichend weit
        if (modus == 1 && it >= Main.schrittZaehler - 2) {
           // Same cut as in paint: schrittZaehler = k gives k - 1 vertical segments.
+          g.dispose();
           return;
   }
 
@@ -438,6 +441,7 @@ class Iteration extends JPanel {
       it++;
 
     } // while (it)
+    g.dispose();
   } // zeichneTrajektorie
 
 

@@ -280,6 +280,7 @@ if (fileSaveDialog.getFile()!=null){
 try {
           File file=new File(fileSaveDialog.getDirectory(),fileSaveDialog.getFile());
           FileOutputStream out=new FileOutputStream(file);
+          try {
           // The image has the pane's current size and no alpha channel; the pane paints itself
           // into it as it does on screen.
           BufferedImage bild=
@@ -291,7 +292,9 @@ try {
           // Quality 0.9; true forces baseline JPEG tables.
           param.setQuality(0.9f,true);
           encoder.encode(bild,param);
+          } finally {
           out.close();
+          }
       }
       catch (Exception ex){
         new AutoDialog().display("Fehler!","Kann die Datei nicht schreiben.");
@@ -335,7 +338,8 @@ putValue(Action.ACCELERATOR_KEY,ks);
     Toolkit tk = Toolkit.getDefaultToolkit();
     // The AWT print job serves only as a gate: when it is null printing is skipped, and the job
     // itself draws nothing.
-    PrintJob pj = tk.getPrintJob(new Frame(),"Drucken is toll!",null);
+    Frame rahmen = new Frame();
+    PrintJob pj = tk.getPrintJob(rahmen,"Drucken is toll!",null);
     if (pj != null) {
       // Until Page Setup has been used, the printer's default page is taken.
       printJob.setPrintable(this,pageFormat != null ? pageFormat : printJob.defaultPage());
@@ -344,9 +348,12 @@ putValue(Action.ACCELERATOR_KEY,ks);
           printJob.print();
         } catch(Exception ex) {
           ex.printStackTrace();
+          new AutoDialog().display("Fehler!","Kann nicht drucken.");
         }
       }
+      pj.end();
     }
+    rahmen.dispose();
   }
 
 public static class quitActionClass extends AbstractAction {

@@ -266,7 +266,10 @@ class Zeitserie extends JPanel
 			if ( modus == 1 )
 			{
 				if ( it >= Main.schrittZaehler )
+				{
+					g.dispose();
 					return;
+				}
 			}
 			wert = LogGleichung(wert, Main.mu, 1); // X(t+1)
 			point2 = XyToScreen(it, wert);         // berechne Pixel-Koordinaten
@@ -275,6 +278,7 @@ class Zeitserie extends JPanel
 			point1.x = point2.x;
 			point1.y = point2.y;
 		}
+		g.dispose();
         
 		return; 
 	}

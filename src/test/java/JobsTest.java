@@ -70,8 +70,6 @@ public class JobsTest extends Programm {
     zs = gl.zeitserie;
     aufEdt(() -> {
       gl.iterationAction.actionPerformed(null);
-      // the first move takes up the flag that a focus loss of the mu field may have left
-      gl.buttonLeiste.muSlider.setValue(0);
       gl.buttonLeiste.muSlider.setValue(400);
       gl.buttonLeiste.muField.setText(zahl(4));
       gl.buttonLeiste.maxItField.setText("25");
