@@ -32,9 +32,9 @@ public class ButtonLeiste extends JPanel {
   //Default Eingabewerte.
   int maxIterationen = 25;
   //Standard Darstellung.
-  int wieZeichnen = 1;
+  int wieZeichnen = Statics.SCHRITTWEISE;
   //Feigenbaum
-  protected int whatToDo = 1;
+  protected int whatToDo = Statics.SET_MU;
   //Referenz auf Hauptprogrammklasse
   private LogGl Main;
   //Zur erkennung des Einlesens aus dem Textfeld
@@ -189,7 +189,7 @@ public class ButtonLeiste extends JPanel {
     // Gruppiere die RadioButtons.
     ButtonGroup actionGroup = new ButtonGroup();
     // A ButtonGroup keeps the first selected button added to it, so zoomInButton loses its initial
-    // selection here. setMuButton stays selected, which matches whatToDo = 1.
+    // selection here. setMuButton stays selected, which matches whatToDo = Statics.SET_MU.
     actionGroup.add(setMuButton);
     actionGroup.add(zoomInButton);
     actionGroup.add(zoomOutButton);
@@ -312,15 +312,15 @@ public class ButtonLeiste extends JPanel {
      muSlider.setValue((int)(mu*100));
   } 
   /*
-   * Setzt wieZeichnen: 1 = Einzelschritte, 2 = alle Iterationen.
+   * Setzt wieZeichnen: SCHRITTWEISE = Einzelschritte, SCHNELL = alle Iterationen.
    */
   private void schrittButtonActionPerformed(ActionEvent evt) {
-    // wieZeichnen is 1 for single steps and 2 for all iterations at once.
-    wieZeichnen = 1;
+    // wieZeichnen is SCHRITTWEISE for single steps and SCHNELL for all iterations at once.
+    wieZeichnen = Statics.SCHRITTWEISE;
   } 
   
   private void schnellButtonActionPerformed(ActionEvent evt) {
-    wieZeichnen = 2;
+    wieZeichnen = Statics.SCHNELL;
   }  
   
   //Übernimmt mu vom Slider und aktualisiert das Textfeld, sofern die Änderung
@@ -435,8 +435,8 @@ public class ButtonLeiste extends JPanel {
    * Methode für Button, der das Neurechnen aufruft
    */
   public void calculateButton_actionPerformed(ActionEvent e) {
-    // The recalculation only runs while whatDisplayed is 4.
-    if(Main.whatDisplayed==4) Main.feigenbaum.berechne();
+    // The recalculation only runs while the Feigenbaum view is shown.
+    if(Main.whatDisplayed==Statics.FEIGENBAUM) Main.feigenbaum.berechne();
   }
 
   /**
@@ -446,31 +446,31 @@ public class ButtonLeiste extends JPanel {
   
   class RadioListener implements ActionListener {
       /**
-       * whatToDo is set to 1 for setting mu, 2 for zooming in, 3 for zooming out and 4 for moving
-       * the view.
+       * whatToDo is set to SET_MU for setting mu, ZOOM_IN for zooming in, ZOOM_OUT for zooming out
+       * and MOVE for moving the view.
        */
       public void actionPerformed(ActionEvent e) {
           String buttName = e.getActionCommand();
 
           if (buttName=="\u00B5 setzen") {
-            whatToDo = 1;
+            whatToDo = Statics.SET_MU;
             // Setting mu shows a hand cursor, while the three zoom and move actions below use a
             // crosshair.
             Main.feigenbaum.setCursor(new java.awt.Cursor(java.awt.Cursor.HAND_CURSOR));
           }
 
           if (buttName=="vergrößern") {
-            whatToDo = 2;
+            whatToDo = Statics.ZOOM_IN;
             Main.feigenbaum.setCursor(new java.awt.Cursor(java.awt.Cursor.CROSSHAIR_CURSOR ));
           }
 
           if (buttName=="verkleinern") {
-            whatToDo = 3;
+            whatToDo = Statics.ZOOM_OUT;
             Main.feigenbaum.setCursor(new java.awt.Cursor(java.awt.Cursor.CROSSHAIR_CURSOR ));
           }
 
           if (buttName=="verschieben") {
-            whatToDo = 4;
+            whatToDo = Statics.MOVE;
             Main.feigenbaum.setCursor(new java.awt.Cursor(java.awt.Cursor.CROSSHAIR_CURSOR ));
           }
       }

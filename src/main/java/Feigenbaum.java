@@ -154,10 +154,10 @@ class Feigenbaum extends JPanel
 		// alte Markierung per XOR loeschen und an neuer Position zeichnen
 		if ((e.getX() != this.x2) || (e.getY() != this.y2))
 		{
-			// The cases are 1 for the mu line, 2 and 3 for a rectangle and 4 for a line. The
+			// SET_MU draws the mu line, ZOOM_IN and ZOOM_OUT a rectangle and MOVE a line. The
 			// release handler shows what each one does.
 			switch(Main.buttonLeiste.whatToDo) {
-      case 1: 
+      case Statics.SET_MU:
 		      if(this.muLineClicked) // anklicken des Mu-Liniensymbols
 		      {
             gra.setXORMode(Color.green);
@@ -169,8 +169,8 @@ class Feigenbaum extends JPanel
 			      Main.buttonLeiste.muField.setText(this.nf.format(vect2[0]));
           }
       		break;
-      case 2:
-      case 3:
+      case Statics.ZOOM_IN:
+      case Statics.ZOOM_OUT:
 			  if( this.x2 >= 0 ) gra.drawRect(Math.min(this.x1,this.x2),Math.min(this.y1,this.y2), Math.abs(this.x2-this.x1),Math.abs(this.y2-this.y1));
 			  this.x2 = e.getX();
 			  this.y2 = e.getY();
@@ -178,7 +178,7 @@ class Feigenbaum extends JPanel
 			  ScreenToXy(this.x1,this.y1);
 			  ScreenToXy(this.x2,this.y2);
       	break;
-      case 4:
+      case Statics.MOVE:
 		      if( this.x2 >= 0 ) gra.drawLine(this.x1,this.y1, this.x2,this.y2);
 		      this.x2 = e.getX();
 		      this.y2 = e.getY();
@@ -193,7 +193,7 @@ class Feigenbaum extends JPanel
    * Handelt Event
    */
 	public void mouseClickedHandler(MouseEvent e) {
-    if (Main.buttonLeiste.whatToDo == 1) {
+    if (Main.buttonLeiste.whatToDo == Statics.SET_MU) {
       // Only clicks in the bottom 50 pixels move mu.
       if (e.getY() < (getHeight()-50)) return;
       double[] vect = ScreenToXy(e.getX(),e.getY());
@@ -214,7 +214,7 @@ class Feigenbaum extends JPanel
 		  this.y2 = -1;
 		  // Only a press on the mu line in the "µ setzen" mode lets a drag and the release set mu.
 		  this.muLineClicked = false;
-		if ((Main.buttonLeiste.whatToDo == 1) && (Math.abs(XyToScreen(Main.mu,0).x - this.x1) <= 3)) {
+		if ((Main.buttonLeiste.whatToDo == Statics.SET_MU) && (Math.abs(XyToScreen(Main.mu,0).x - this.x1) <= 3)) {
 			this.muLineClicked = true;
 			gra.setXORMode(Color.green);
 			gra.drawLine(x1,0,x1,getHeight());
@@ -249,7 +249,7 @@ class Feigenbaum extends JPanel
       }
 
 		switch(Main.buttonLeiste.whatToDo) {
-    case 1:
+    case Statics.SET_MU:
       if(this.muLineClicked) {
 					Main.mu = vect2[0];
 					this.muLineClicked = false;
@@ -257,9 +257,9 @@ class Feigenbaum extends JPanel
 			  Main.buttonLeiste.muField.setText(this.nf.format(Main.mu));
         }
     	break;
-    case 2:
-			// Case 2 zooms in: the rectangle, with its corners in either order, becomes the new
-			// range. An axis along which the rectangle has no extent keeps its range.
+    case Statics.ZOOM_IN:
+			// ZOOM_IN zooms in: the rectangle, with its corners in either order, becomes the
+			// new range. An axis along which the rectangle has no extent keeps its range.
 			if (vect1[0] < vect2[0]) {
         this.MuAnf = vect1[0];
         this.MuEnd = vect2[0];
@@ -279,7 +279,7 @@ class Feigenbaum extends JPanel
 			CalcFakVersch();
 			berechne();
      	break;
-    case 3:
+    case Statics.ZOOM_OUT:
 			if (vect1[0] > vect2[0]) {
         double help = vect1[0];
         vect1[0] = vect2[0];
@@ -290,7 +290,7 @@ class Feigenbaum extends JPanel
         vect1[1] = vect2[1];
         vect2[1] = help;
 			}
-			// Case 3 zooms out so that the current range fills the rectangle's place. With a range
+			// ZOOM_OUT zooms out so that the current range fills the rectangle's place. With a range
 			// of 2.5–4.0 and a rectangle of 3.0–3.75, faktor is 2 and the new range is 1.5–4.5.
 			// An axis along which the rectangle has no extent keeps its range.
 			double faktor = (this.MuEnd - this.MuAnf) / (vect2[0] - vect1[0]);
@@ -308,7 +308,7 @@ class Feigenbaum extends JPanel
 			CalcFakVersch();
 			berechne();
     	break;
-    case 4:
+    case Statics.MOVE:
       // Subtracting the drag vector moves the view so the picture follows the mouse.
       this.MuAnf -= vect2[0] - vect1[0];
       this.MuEnd -= vect2[0] - vect1[0];

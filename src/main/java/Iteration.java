@@ -202,27 +202,27 @@ class Iteration extends JPanel {
     } // if isShiftDown
 //// gemeinsamer Teil
     switch (Main.buttonLeiste.wieZeichnen) {
-      // Mode 0 only stores the value; it shows up with the next repaint.
-      case 0:
+      // NOTHING only stores the value; it shows up with the next repaint.
+      case Statics.NOTHING:
         break;
       // schrittZaehler = 1 makes zeichneTrajektorie draw just the start marker; each Space in
       // LogGl.keyEventHandler then adds a step.
-      case 1:
+      case Statics.SCHRITTWEISE:
  // schrittweise zeichnen
         Main.schrittZaehler = 1;
-        zeichneTrajektorie(Main.startwerte[Main.startwerteAnzahl - 1], 1);
+        zeichneTrajektorie(Main.startwerte[Main.startwerteAnzahl - 1], Statics.SCHRITTWEISE);
 
         // A NullPointerException from the time-series panel is ignored so the iteration drawing
         // still stands.
         try {
-          Main.zeitserie.zeichneTrajektorie(Main.startwerte[Main.startwerteAnzahl - 1], 1);
+          Main.zeitserie.zeichneTrajektorie(Main.startwerte[Main.startwerteAnzahl - 1], Statics.SCHRITTWEISE);
         }
         catch (java.lang.NullPointerException ex) {
         }
 
         break;
 
-      case 2:
+      case Statics.SCHNELL:
         repaint();
         Main.zeitserie.repaint();
         break;
@@ -418,7 +418,7 @@ class Iteration extends JPanel {
       }else{
 
     // Abbruch, wenn schrittweise Zeichnen und hinreichend weit
-       if (modus == 1 && it >= Main.schrittZaehler - 2) {
+       if (modus == Statics.SCHRITTWEISE && it >= Main.schrittZaehler - 2) {
           // Same cut as in paint: schrittZaehler = k gives k - 1 vertical segments.
           g.dispose();
           return;

@@ -179,7 +179,7 @@ addMenus();
     maxIterationen = buttonLeiste.maxIterationen; // Initiale Iterationstiefe
 
     // Must match the panel added to grafikPane just below.
-    whatDisplayed = 2; // Default: Iteration
+    whatDisplayed = Statics.ITERATION; // Default
 
     grafikPane.add(iteration);
     windowPane.setLayout(new BorderLayout());
@@ -252,7 +252,7 @@ putValue(Action.ACCELERATOR_KEY,ks);
       public void actionPerformed(ActionEvent e) {
           // In the Feigenbaum view New recomputes the diagram; every other view is reset by
           // ButtonLeiste.
-          if (owner.whatDisplayed == 4) { // Feigenbaum
+          if (owner.whatDisplayed == Statics.FEIGENBAUM) {
               owner.feigenbaum.initialisiere();
               owner.feigenbaum.CalcFakVersch();
               owner.feigenbaum.berechne();
@@ -405,10 +405,10 @@ public void actionPerformed(ActionEvent e) {
 
       // Leaving the Feigenbaum view clears a pending step sequence, otherwise the panel would keep
       // ignoring clicks.
-      if (owner.whatDisplayed == 4) {  // Feigenbaum
+      if (owner.whatDisplayed == Statics.FEIGENBAUM) {
           owner.schrittZaehler = 0;
 }
-    owner.whatDisplayed = 2; // Iteration
+    owner.whatDisplayed = Statics.ITERATION;
     owner.show();
       owner.windowPane.repaint();
 }
@@ -435,11 +435,11 @@ public void actionPerformed(ActionEvent e) {
       owner.show();
       owner.buttonLeiste.muSlider.setValue((int)(owner.mu*100));
 
-      if (owner.whatDisplayed == 4) {  // Feigenbaum
+      if (owner.whatDisplayed == Statics.FEIGENBAUM) {
           owner.schrittZaehler = 0;
 }
 
-    owner.whatDisplayed = 1;
+    owner.whatDisplayed = Statics.ZEITSERIE;
     owner.windowPane.repaint();
 }
 
@@ -464,11 +464,11 @@ public void actionPerformed(ActionEvent e) {
     owner.show();
       owner.buttonLeiste.muSlider.setValue((int)(owner.mu*100));
 
-      if (owner.whatDisplayed == 4) {  // Feigenbaum
+      if (owner.whatDisplayed == Statics.FEIGENBAUM) {
           owner.schrittZaehler = 0;
 }
 
-    owner.whatDisplayed = 3;
+    owner.whatDisplayed = Statics.COMBI;
     owner.windowPane.repaint();
 }
 
@@ -490,7 +490,7 @@ public void actionPerformed(ActionEvent e) {
     owner.grafikPane.removeAll();
     owner.grafikPane.add(owner.feigenbaum);
     owner.show();
-    owner.whatDisplayed = 4;
+    owner.whatDisplayed = Statics.FEIGENBAUM;
     owner.windowPane.repaint();
 
     // The diagram is computed only the first time this view is shown.
@@ -516,9 +516,9 @@ public void keyEventHandler( KeyEvent event ) {
           schrittZaehler++;
         }
         // The time series draws first: the iteration panel ends step mode at its last step.
-        zeitserie.zeichneTrajektorie(startwerte[startwerteAnzahl - 1], 1);
+        zeitserie.zeichneTrajektorie(startwerte[startwerteAnzahl - 1], Statics.SCHRITTWEISE);
 
-        iteration.zeichneTrajektorie(startwerte[startwerteAnzahl - 1], 1);
+        iteration.zeichneTrajektorie(startwerte[startwerteAnzahl - 1], Statics.SCHRITTWEISE);
         // Once the newest trajectory is complete, step mode ends in every view, also where the
         // iteration panel is not shown.
         if (schrittZaehler > maxIterationen) {

@@ -16,7 +16,7 @@ public class Statics
 	// Anzahl Zeitschritte beim Button
 	public static final int SCHRITTWEISE = 1;
 	/**
-	 * Compared against buttonLeiste.wieZeichnen in Zeitserie. NOTHING matches no case, so a new
+	 * Compared against buttonLeiste.wieZeichnen in Iteration and Zeitserie. With NOTHING a new
 	 * start value is stored but not drawn.
 	 */
 	public static final int SCHNELL      = 2;

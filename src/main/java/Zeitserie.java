@@ -142,13 +142,13 @@ class Zeitserie extends JPanel
 		switch ( Main.buttonLeiste.wieZeichnen )
 		{
 			case Statics.SCHRITTWEISE:
-				// With schrittZaehler 1, modus 1 stops at the first step, so only the start point
+				// With schrittZaehler 1, modus SCHRITTWEISE stops at the first step, so only the start point
 				// is drawn.
 				Main.schrittZaehler = 1;
-				zeichneTrajektorie( Main.startwerte[ Main.startwerteAnzahl - 1 ], 1 );   
+				zeichneTrajektorie( Main.startwerte[ Main.startwerteAnzahl - 1 ], Statics.SCHRITTWEISE );   
 				try
 				{
-					Main.iteration.zeichneTrajektorie( Main.startwerte[ Main.startwerteAnzahl - 1 ], 1 );
+					Main.iteration.zeichneTrajektorie( Main.startwerte[ Main.startwerteAnzahl - 1 ], Statics.SCHRITTWEISE );
 				}
 	            catch ( NullPointerException ex )
 	            {
@@ -263,7 +263,7 @@ class Zeitserie extends JPanel
 
 		for ( it = 1; it <= Main.maxIterationen; it++)
 		{
-			if ( modus == 1 )
+			if ( modus == Statics.SCHRITTWEISE )
 			{
 				if ( it >= Main.schrittZaehler )
 				{

@@ -340,7 +340,7 @@ public class JobsTest extends Programm {
   @Test
   public void feigenbaumWirdImHintergrundBerechnet() {
     Feigenbaum fb = feigenbaum();
-    assertEquals(4, gl.whatDisplayed);
+    assertEquals(Statics.FEIGENBAUM, gl.whatDisplayed);
     assertEquals("Feigenbaumdarstellung der Logistischen Gleichung", gl.getTitle());
     CalcFeigenbaum alt = fb.calcFeigenbaum;
     aufEdt(() -> finde(gl.buttonLeiste, JButton.class, "neu rechnen").doClick());
