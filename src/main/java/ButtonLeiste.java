@@ -353,7 +353,7 @@ public class ButtonLeiste extends JPanel {
     //Daten eingeben
     try {
     //DoubleZahl
-    double muhelp = Double.valueOf(NumberFormat.getInstance().parse(muField.getText()).doubleValue()).doubleValue();
+    double muhelp = NumberFormat.getInstance().parse(muField.getText()).doubleValue();
     // The text is parsed with the default locale's NumberFormat, which reads only a leading
     // number, so "3.5x" gives 3.5. 0 and 4 are both allowed, and a value out of range keeps the
     // old mu and puts it back in the field.
@@ -365,7 +365,7 @@ public class ButtonLeiste extends JPanel {
      mu = muhelp;
      }
     //Integer
-    int it = Integer.valueOf(NumberFormat.getInstance().parse(maxItField.getText()).intValue()).intValue();
+    int it = NumberFormat.getInstance().parse(maxItField.getText()).intValue();
     // intValue truncates, so "7.9" becomes 7 and "4.9" becomes 4, which is rejected. There is no
     // upper limit.
     if(it<5) {

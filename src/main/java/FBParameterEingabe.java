@@ -180,7 +180,7 @@ public class FBParameterEingabe extends JDialog
   }
 
   private void OKButtonActionPerformed(ActionEvent evt)  {
-	  Number help = new Double(2);
+	  Number help;
 	  // Fraction digits come from the natural log of the range before the new values are read. A
 	  // range of 1.5 gives (int)ln(0.667) = 0, so 2 digits. A range of 0.01 gives 4 + 2 = 6
 	  // digits.
@@ -237,9 +237,7 @@ public class FBParameterEingabe extends JDialog
 	 * @param args the command line arguments
 	 */
 	public static void main(String args[]) {			
-		FBParameterEingabe fpe;
-		fpe = new FBParameterEingabe(new JFrame(), true);
-		fpe.show();
+		new FBParameterEingabe(new JFrame(), true).show();
 	  }
 
 	void showEingabe() {

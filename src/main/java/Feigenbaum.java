@@ -71,8 +71,7 @@ class Feigenbaum extends JPanel
     // The panel size is taken now. If the panel is resized later, paint stretches the image.
     this.calcFeigenbaum.breite      = getWidth();
     this.calcFeigenbaum.hoehe       = getHeight();
-		Thread t1 = new Thread(this.calcFeigenbaum);
-    t1.start();
+		new Thread(this.calcFeigenbaum).start();
   }
 
   /** 
@@ -175,8 +174,6 @@ class Feigenbaum extends JPanel
 			  this.x2 = e.getX();
 			  this.y2 = e.getY();
 			  gra.drawRect(Math.min(this.x1,this.x2),Math.min(this.y1,this.y2), Math.abs(this.x2-this.x1),Math.abs(this.y2-this.y1));
-			  ScreenToXy(this.x1,this.y1);
-			  ScreenToXy(this.x2,this.y2);
       	break;
       case Statics.MOVE:
 		      if( this.x2 >= 0 ) gra.drawLine(this.x1,this.y1, this.x2,this.y2);
@@ -229,9 +226,6 @@ class Feigenbaum extends JPanel
 	public void mouseReleasedHandler(MouseEvent e) {
 		if (this.x1<0) return;
 
-		Graphics gra = getGraphics();
-		gra.setXORMode(Color.white);
-		gra.dispose();
 		this.x2 = e.getX();
 		this.y2 = e.getY();
 		double[] vect1 = ScreenToXy(this.x1,this.y1);

@@ -126,8 +126,8 @@ class Iteration extends JPanel {
     double[] v = new double[2];
     // Inverse of XyToScreen for the factors from the last CalcFakVersch call; v[0] is x and v[1]
     // is y.
-    v[0]  = (double) xscreen * XFaktor + XVersch;
-    v[1] = (double) yscreen * YFaktor + YVersch;
+    v[0]  = xscreen * XFaktor + XVersch;
+    v[1] = yscreen * YFaktor + YVersch;
     return v;
   } // ScreenToXy
 

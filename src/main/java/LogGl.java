@@ -335,11 +335,10 @@ putValue(Action.ACCELERATOR_KEY,ks);
     }
   }
   public void doPrint() {
-    Toolkit tk = Toolkit.getDefaultToolkit();
     // The AWT print job serves only as a gate: when it is null printing is skipped, and the job
     // itself draws nothing.
     Frame rahmen = new Frame();
-    PrintJob pj = tk.getPrintJob(rahmen,"Drucken is toll!",null);
+    PrintJob pj = Toolkit.getDefaultToolkit().getPrintJob(rahmen,"Drucken is toll!",null);
     if (pj != null) {
       // Until Page Setup has been used, the printer's default page is taken.
       printJob.setPrintable(this,pageFormat != null ? pageFormat : printJob.defaultPage());

@@ -74,8 +74,8 @@ class Zeitserie extends JPanel
 		// Hilfsfunktion zum Überführen der Screenkoordinaten in XY Koordinaten
 		double[] v;
 		v = new double[2];
-		v[0] = ((double) xscreen * XFaktor) + XVersch;
-		v[1] = ((double) yscreen * YFaktor) + YVersch;
+		v[0] = (xscreen * XFaktor) + XVersch;
+		v[1] = (yscreen * YFaktor) + YVersch;
 
 		return v;
 	}
@@ -103,7 +103,7 @@ class Zeitserie extends JPanel
 		
 		point1 = XyToScreen(0.0, 0.0);
 		// Only clicks within 20 pixels of the y axis count.
-		if ( ((int) Math.abs(e.getX() - point1.x) ) > 20 )
+		if ( Math.abs(e.getX() - point1.x) > 20 )
 			return;
 		
 		if ( e.isShiftDown() )
@@ -218,7 +218,7 @@ class Zeitserie extends JPanel
 			if ( farbIndex >= maxFarbIndex )
 				farbIndex = 0;
 			g.setColor( Farbe[farbIndex] );
-			g.fillOval( (int) ( point1.x - 4 ), (int) ( point1.y - 4 ), 8, 8 );
+			g.fillOval( point1.x - 4, point1.y - 4, 8, 8 );
 			
 			for ( it = 1; it <= Main.maxIterationen; it++)
 			{
@@ -234,7 +234,7 @@ class Zeitserie extends JPanel
 				wert = LogGleichung(wert, Main.mu, 1); // X(t+1) 
 				point2 = XyToScreen( it, wert);        // berechne Pixel-Koordinaten
 				g.drawLine( point1.x , point1.y, point2.x, point2.y);
-				g.fillOval( (int) (point2.x - 4) , (int) (point2.y - 4) , 8, 8);
+				g.fillOval( point2.x - 4, point2.y - 4, 8, 8);
 				point1.x = point2.x;
 				point1.y = point2.y;
 			}
@@ -259,7 +259,7 @@ class Zeitserie extends JPanel
 		if ( farbIndex >= maxFarbIndex )
 			farbIndex = 0;
 		g.setColor( Farbe[farbIndex] );
-		g.fillOval( (int) (point1.x - 4), (int) (point1.y - 4), 8, 8 ); //Startpunkt markieren
+		g.fillOval( point1.x - 4, point1.y - 4, 8, 8 ); //Startpunkt markieren
 
 		for ( it = 1; it <= Main.maxIterationen; it++)
 		{
