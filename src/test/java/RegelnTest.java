@@ -8,7 +8,7 @@ import java.awt.image.BufferedImage;
 
 import org.junit.Test;
 
-/** The rules the jobs rest on: the map, the screen and world mappings, field limits, step mode. */
+/** The rules the program rests on: the map, the screen and world mappings, field limits, step mode. */
 public class RegelnTest extends Programm {
   interface Gleichung {
     double f(double x, double mu, int n);

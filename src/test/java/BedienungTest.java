@@ -51,8 +51,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** One test a job of ../shared/jobs.md, through a real LogGl window, and the faults mended there. */
-public class JobsTest extends Programm {
+/** What a user does with LogGl, one test each, through a real LogGl window. */
+public class BedienungTest extends Programm {
   private static final int SHIFT = InputEvent.SHIFT_DOWN_MASK;
 
   @Rule
@@ -520,7 +520,7 @@ public class JobsTest extends Programm {
 
   /** A printer for the print dialogs, which CUPS would offer; it prints nothing itself. */
   private static final PrintService DRUCKER = (PrintService) Proxy.newProxyInstance(
-      JobsTest.class.getClassLoader(), new Class<?>[] {PrintService.class}, (p, m, a) -> {
+      BedienungTest.class.getClassLoader(), new Class<?>[] {PrintService.class}, (p, m, a) -> {
         switch (m.getName()) {
           case "getName":
           case "toString":
@@ -647,7 +647,7 @@ public class JobsTest extends Programm {
   public void beendenUndFensterSchliessenEndenMitStatus0() throws Exception {
     for (String wie : new String[] {"beenden", "schliessen"}) {
       Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-                                     System.getProperty("java.class.path"), "JobsTest", wie)
+                                     System.getProperty("java.class.path"), "BedienungTest", wie)
           .inheritIO().start();
       assertTrue(wie, p.waitFor(60, TimeUnit.SECONDS));
       assertEquals(wie, 0, p.exitValue());
