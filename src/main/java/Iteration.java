@@ -409,10 +409,9 @@ class Iteration extends JPanel {
       // Markierung des Funktionswertes auf der Parabel
       g.fillOval(point2.x - 4, point2.y - 4, 8, 8);
 
-      // Reaching the iteration limit ends step mode, so clicks are accepted again and Space no
-      // longer advances.
+      // The last step: LogGl.keyEventHandler then ends step mode, so clicks are accepted again and
+      // Space no longer advances.
       if (it == Main.maxIterationen - 1) { // Maximale Iterationstiefe erreicht
-        Main.schrittZaehler = 0;
         g.dispose();
         return;
       }else{

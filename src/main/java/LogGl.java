@@ -514,12 +514,10 @@ public void keyEventHandler( KeyEvent event ) {
         if (schrittZaehler > 0) {
           schrittZaehler++;
         }
-        // The time series draws first: the iteration panel ends step mode at its last step.
-        zeitserie.zeichneTrajektorie(startwerte[startwerteAnzahl - 1], Statics.SCHRITTWEISE);
-
         iteration.zeichneTrajektorie(startwerte[startwerteAnzahl - 1], Statics.SCHRITTWEISE);
-        // Once the newest trajectory is complete, step mode ends in every view, also where the
-        // iteration panel is not shown.
+
+        zeitserie.zeichneTrajektorie(startwerte[startwerteAnzahl - 1], Statics.SCHRITTWEISE);
+        // Once the newest trajectory is complete, step mode ends in every view.
         if (schrittZaehler > maxIterationen) {
           schrittZaehler = 0;
         }
